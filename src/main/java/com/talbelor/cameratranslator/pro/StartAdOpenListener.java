@@ -1,0 +1,20 @@
+package com.talbelor.cameratranslator.pro;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * After the listener's a() callback, the start screen opens the gallery picker.
+ */
+class StartAdOpenListener extends AdListener {
+
+    final FC_StartActivity activity;
+
+    StartAdOpenListener(FC_StartActivity activity) {
+        this.activity = activity;
+    }
+
+    public void a() {
+        super.a();
+        this.activity.pickImageFromGallery();
+    }
+}

@@ -1,0 +1,20 @@
+package com.talbelor.cameratranslator.pro;
+
+import android.view.View;
+
+import androidx.core.app.ActivityCompat;
+
+class StoragePermissionRetryListener implements View.OnClickListener {
+
+    final FC_StartActivity activity;
+
+    StoragePermissionRetryListener(FC_StartActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        this.activity.vibrator.vibrate(30);
+        // Code 21 marks a retry; the first request uses 20.
+        ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 21);
+    }
+}
