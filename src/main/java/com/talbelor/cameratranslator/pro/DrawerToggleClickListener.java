@@ -20,6 +20,6 @@ class DrawerToggleClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // 8388611 is Gravity.START
-        this.drawerLayout.h(8388611);
+        this.drawerLayout.openDrawer(8388611);
     }
 }

@@ -195,14 +195,14 @@ public class FC_StartActivity extends AppCompatActivity {
             Frame frame = frameBuilder.a();
             SparseArray<TextBlock> items = detector.a(frame);
             StringBuilder stringBuilder = new StringBuilder();
-            // Copied out of the SparseArray so the blocks can be ordered by TextBlockComparator
+            // Copied out of the SparseArray so the blocks can be ordered by BoxPositionComparator
             // rather than by key.
             List<TextBlock> line = new ArrayList<TextBlock>();
             for (int i = 0; i < items.size(); ++i) {
                 TextBlock item = items.valueAt(i);
                 line.add(item);
             }
-            Collections.sort(line, new TextBlockComparator(this));
+            Collections.sort(line, new BoxPositionComparator(this));
 
             for (TextBlock textBlock : line) {
                 // Null blocks and blocks without text are skipped; each kept block is followed by
@@ -314,8 +314,8 @@ public class FC_StartActivity extends AppCompatActivity {
                         // bitmap alone is only logged and reported.
                         if (!mTextRecognizer.b()) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                            builder.a("Text recognizer could not be set up on your device :(");
-                            builder.c();
+                            builder.setMessage("Text recognizer could not be set up on your device :(");
+                            builder.show();
                         }
                         Log.w(TAG, "Detector dependencies are not yet available.");
                         IntentFilter lowstorageFilter = new IntentFilter(Intent.ACTION_DEVICE_STORAGE_LOW);
@@ -347,8 +347,8 @@ public class FC_StartActivity extends AppCompatActivity {
     public void onBackPressed() {
         DrawerLayout mDrawerLayout = findViewById(R.id.drawer_layout);
         // An open drawer is closed first; back leaves the screen only once the drawer is shut.
-        if (mDrawerLayout.f(GravityCompat.START)) {
-            mDrawerLayout.a(GravityCompat.START);
+        if (mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
+            mDrawerLayout.closeDrawer(GravityCompat.START);
         } else {
             finish();
             // adShownCount is static, so it is reset here before this screen is left.
@@ -425,9 +425,9 @@ public class FC_StartActivity extends AppCompatActivity {
 
         glDrawer.setDrawerListener(glToggle);
 
-        glToggle.b();
-        glToggle.a(false);
-        glToggle.a(new DrawerToggleClickListener(this, glDrawer));
+        glToggle.syncState();
+        glToggle.setDrawerIndicatorEnabled(false);
+        glToggle.setToolbarNavigationClickListener(new DrawerToggleClickListener(this, glDrawer));
 
         rateUsButton = findViewById(R.id.btnrateus);
         rateUsButton.setOnClickListener(new RateUsClickListener(this));

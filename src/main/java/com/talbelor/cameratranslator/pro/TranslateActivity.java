@@ -337,6 +337,11 @@ public class TranslateActivity extends AppCompatActivity implements
                 showToast(toastMessage);
             }
         }
+        if (view.getId() == R.id.btnMic) {
+            Intent speechIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+            speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+            startActivityForResult(speechIntent, requestCode);
+        }
     }
 
     @Override
@@ -434,6 +439,7 @@ public class TranslateActivity extends AppCompatActivity implements
         outputView = (TextView) findViewById(R.id.tvOutput);
         this.progressBar = (ProgressBar) findViewById(R.id.progressBar1);
         this.searchButton.setOnClickListener(this);
+        findViewById(R.id.btnMic).setOnClickListener(this);
         this.inputField.addTextChangedListener(this);
         this.inputField.setOnEditorActionListener(this);
         this.clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
