@@ -150,11 +150,8 @@ public class StartActivityTest {
     public void aGalleryImageIsScannedIntoTheTranslator() throws Exception {
         FC_StartActivity activity = start();
         activity.findViewById(R.id.cvgallery).performClick();
-        activity.onRequestPermissionsResult(20, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED});
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(11, picker.requestCode);
         File picked = textImage(new File(activity.getCacheDir(), "picked.png"), "HELLO WORLD", "GOOD MORNING");
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        pick(activity, Uri.fromFile(picked));
         crop(activity);
         assertScannedIntoTheTranslator(activity);
     }
@@ -194,10 +191,12 @@ public class StartActivityTest {
         assertEquals("Failed to load Image", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Grants the storage permission, and picks the image in the picker that follows. */
     private static void pick(FC_StartActivity activity, Uri image) {
         activity.onRequestPermissionsResult(20, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED});
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(image));
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(11, picker.requestCode);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(image));
     }
 
     /** Runs the cropper that the activity asked for, and hands its answer back. */
