@@ -577,11 +577,12 @@ public class TranslateActivity extends AppCompatActivity implements
 
         /**
          * Response shape: element 0 is an array of segments, and each segment's index 0 holds
-         * translated text. "" or malformed JSON throws here and is only logged.
+         * translated text. "" or malformed JSON throws here, and the failure is logged and shown.
          */
         protected void onPostExecute(String response) {
             if (response.equals("[\"ERROR\"]")) {
                 Toast.makeText(TranslateActivity.this.getBaseContext(), TranslateActivity.this.getResources().getString(R.string.connectionfail), Toast.LENGTH_LONG).show();
+                TranslateActivity.this.progressBar.setVisibility(View.GONE);
                 return;
             }
             try {
@@ -594,10 +595,13 @@ public class TranslateActivity extends AppCompatActivity implements
                 TranslateActivity.this.vibrator.vibrate(100);
                 TranslateActivity.this.outputView.setText(translatedArray);
                 // Counts a successful translation toward the interstitial cycle, in addition to
-                // the count taken on the button press.
-                TranslateActivity.this.updateCounter();
+                // the count taken on the button press; with noAds neither is counted.
+                if (!TranslateActivity.this.noAds) {
+                    TranslateActivity.this.updateCounter();
+                }
             } catch (Exception e) {
                 Log.d("JSONFeedTask", e.getLocalizedMessage());
+                Toast.makeText(TranslateActivity.this.getBaseContext(), TranslateActivity.this.getResources().getString(R.string.connectionfail), Toast.LENGTH_LONG).show();
             }
             TranslateActivity.this.progressBar.setVisibility(View.GONE);
         }

@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
+import android.view.View;
 import android.widget.Spinner;
 
 import org.junit.Before;
@@ -75,6 +76,7 @@ public class TranslateActivityTest {
         assertToast(activity, "a".repeat(1500), activity.getString(R.string.text_limkt_over));
         assertToast(activity, "Good morning", null);
         TestWait.until(() -> activity.getString(R.string.connectionfail).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         assertToast(activity, "Good morning", "Check Internet Connection");
