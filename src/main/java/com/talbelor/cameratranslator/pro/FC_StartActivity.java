@@ -39,7 +39,8 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -162,8 +163,8 @@ public class FC_StartActivity extends AppCompatActivity {
                 ? FileProvider.getUriForFile(FC_StartActivity.this, "com.talbelor.cameratranslator.pro.provider", file)
                 : Uri.fromFile(file);
         photoIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-        // photoUri lives only in this instance; onActivityResult treats a null value as a failed
-        // capture.
+        // photoUri is kept across a re-creation by onSaveInstanceState; onActivityResult treats a
+        // null value as a failed capture.
         startActivityForResult(photoIntent, 10);
     }
 
@@ -171,11 +172,13 @@ public class FC_StartActivity extends AppCompatActivity {
      * Two passes over the same URI: the first reads only the dimensions, the second decodes. A
      * fresh stream is opened for each pass because the first one is consumed.
      */
-    private Bitmap decodeSampledBitmap(Context context, Uri uri) throws FileNotFoundException {
+    private Bitmap decodeSampledBitmap(Context context, Uri uri) throws IOException {
         int reqSize = 600;
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, opts);
+        try (InputStream boundsStream = context.getContentResolver().openInputStream(uri)) {
+            BitmapFactory.decodeStream(boundsStream, null, opts);
+        }
         int height = opts.outHeight;
         int width = opts.outWidth;
         // Example: 3000x2000 gives min(5, 3) = 3, which the decoder rounds down to 2, yielding
@@ -184,7 +187,9 @@ public class FC_StartActivity extends AppCompatActivity {
         int scale = Math.min(width / reqSize, height / reqSize);
         opts.inJustDecodeBounds = false;
         opts.inSampleSize = scale;
-        return BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, opts);
+        try (InputStream imageStream = context.getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(imageStream, null, opts);
+        }
     }
 
     private void scanText(Bitmap image) {
@@ -362,6 +367,9 @@ public class FC_StartActivity extends AppCompatActivity {
         setContentView(R.layout.activity_start);
 
         progressDialog = new ProgressDialog(FC_StartActivity.this);
+        if (updates != null) {
+            photoUri = updates.getParcelable("photoUri");
+        }
         preferences = getPreferences(Context.MODE_PRIVATE);
         // Read once here. The reset below writes only to preferences, so this instance keeps the
         // value it read.
@@ -440,12 +448,19 @@ public class FC_StartActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        mTextRecognizer.a();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
     }
 
     @Override

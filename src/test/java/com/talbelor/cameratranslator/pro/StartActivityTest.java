@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -158,7 +159,8 @@ public class StartActivityTest {
 
     @Test
     public void aPhotoIsScannedIntoTheTranslator() throws Exception {
-        FC_StartActivity activity = start();
+        ActivityController<FC_StartActivity> controller = Robolectric.buildActivity(FC_StartActivity.class).setup();
+        FC_StartActivity activity = controller.get();
         activity.findViewById(R.id.cvcamera).performClick();
         activity.onRequestPermissionsResult(21, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED});
         ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
@@ -170,7 +172,9 @@ public class StartActivityTest {
         try (OutputStream out = activity.getContentResolver().openOutputStream(photo)) {
             Files.copy(image.toPath(), out);
         }
-        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        // The system may destroy the screen while the camera app is in front.
+        activity = controller.recreate().get();
+        shadowOf(activity).callOnActivityResult(10, Activity.RESULT_OK, null);
         crop(activity);
         assertScannedIntoTheTranslator(activity);
     }
