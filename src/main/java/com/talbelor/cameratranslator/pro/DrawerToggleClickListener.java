@@ -2,6 +2,7 @@ package com.talbelor.cameratranslator.pro;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 /**
@@ -19,7 +20,6 @@ class DrawerToggleClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // 8388611 is Gravity.START
-        this.drawerLayout.openDrawer(8388611);
+        this.drawerLayout.openDrawer(GravityCompat.START);
     }
 }

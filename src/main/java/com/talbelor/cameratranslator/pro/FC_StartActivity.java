@@ -90,8 +90,8 @@ public class FC_StartActivity extends AppCompatActivity {
         // ad is preloaded, and the count becomes 4. At 4 the ad is shown and the count drops to 2.
         // After that an ad is offered every third action. The counter is static, so it carries
         // across screens.
-        if (TranslatorApplication.adThreshold > 3) {
-            TranslatorApplication.adThreshold = 2;
+        if (TranslatorApplication.adPacingCount > 3) {
+            TranslatorApplication.adPacingCount = 2;
             if (pendingTranslate) {
                 // If the preloaded ad is not ready, each showAdThen method falls straight through
                 // to the action itself.
@@ -101,7 +101,7 @@ public class FC_StartActivity extends AppCompatActivity {
             } else if (pendingCamera) {
                 showAdThenCamera();
             }
-        } else if (TranslatorApplication.adThreshold > 2) {
+        } else if (TranslatorApplication.adPacingCount > 2) {
             if (pendingTranslate) {
                 openTranslator();
             } else if (pendingGallery) {
@@ -111,7 +111,7 @@ public class FC_StartActivity extends AppCompatActivity {
             }
             // Preloaded after launching so that the next action, at count 4, has an ad ready.
             loadInterstitialAd();
-            TranslatorApplication.adThreshold++;
+            TranslatorApplication.adPacingCount++;
         } else {
             if (pendingTranslate) {
                 openTranslator();
@@ -120,9 +120,9 @@ public class FC_StartActivity extends AppCompatActivity {
             } else if (pendingCamera) {
                 launchCamera();
             }
-            TranslatorApplication.adThreshold++;
+            TranslatorApplication.adPacingCount++;
         }
-        Log.d(".firstcount", "....." + TranslatorApplication.adThreshold);
+        Log.d(".firstcount", "....." + TranslatorApplication.adPacingCount);
     }
 
     /**
@@ -130,8 +130,7 @@ public class FC_StartActivity extends AppCompatActivity {
      * that path.
      */
     private void loadInterstitialAd() {
-        InterstitialAd ad = interstitialAd;
-        ad.loadAd(new AdRequest.Builder().b("Test").a());
+        interstitialAd.loadAd(new AdRequest.Builder().b("Test").a());
     }
 
     /**
@@ -350,10 +349,10 @@ public class FC_StartActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        DrawerLayout mDrawerLayout = findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         // An open drawer is closed first; back leaves the screen only once the drawer is shut.
-        if (mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
-            mDrawerLayout.closeDrawer(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             finish();
             // adShownCount is static, so it is reset here before this screen is left.
@@ -362,13 +361,13 @@ public class FC_StartActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle updates) {
-        super.onCreate(updates);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
 
         progressDialog = new ProgressDialog(FC_StartActivity.this);
-        if (updates != null) {
-            photoUri = updates.getParcelable("photoUri");
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photoUri");
         }
         preferences = getPreferences(Context.MODE_PRIVATE);
         // Read once here. The reset below writes only to preferences, so this instance keeps the
@@ -427,15 +426,15 @@ public class FC_StartActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        DrawerLayout glDrawer = findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
 
-        ActionBarDrawerToggle glToggle = new ActionBarDrawerToggle(this, glDrawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
-        glDrawer.setDrawerListener(glToggle);
+        drawerLayout.setDrawerListener(drawerToggle);
 
-        glToggle.syncState();
-        glToggle.setDrawerIndicatorEnabled(false);
-        glToggle.setToolbarNavigationClickListener(new DrawerToggleClickListener(this, glDrawer));
+        drawerToggle.syncState();
+        drawerToggle.setDrawerIndicatorEnabled(false);
+        drawerToggle.setToolbarNavigationClickListener(new DrawerToggleClickListener(this, drawerLayout));
 
         rateUsButton = findViewById(R.id.btnrateus);
         rateUsButton.setOnClickListener(new RateUsClickListener(this));
@@ -508,12 +507,12 @@ public class FC_StartActivity extends AppCompatActivity {
 
     public void loadBannerAds() {
         String ab_start_page_interstitial = getString(R.string.ab_start_page_btn_interstitial);
-        AdLoaderActivity interstitialObj = new AdLoaderActivity(this);
-        interstitialObj.loadInterstitial(ab_start_page_interstitial);
+        AdLoaderActivity interstitialLoader = new AdLoaderActivity(this);
+        interstitialLoader.loadInterstitial(ab_start_page_interstitial);
 
-        AdLoaderActivity startpageadObj = new AdLoaderActivity(this);
-        startpageadObj.loadAdView(R.id.banner);
-        startpageadObj.loadAdView(R.id.mediuamadViewLearn);
+        AdLoaderActivity bannerLoader = new AdLoaderActivity(this);
+        bannerLoader.loadAdView(R.id.banner);
+        bannerLoader.loadAdView(R.id.mediuamadViewLearn);
 
     }
 

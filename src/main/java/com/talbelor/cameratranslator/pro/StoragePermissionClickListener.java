@@ -14,7 +14,7 @@ class StoragePermissionClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         this.activity.vibrator.vibrate(30);
-        // Request code 20 separates this first request from the retry listener's 21 in the
+        // Request code 20 separates this gallery request from the camera card's 21 in the
         // permission result.
         ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 20);
     }

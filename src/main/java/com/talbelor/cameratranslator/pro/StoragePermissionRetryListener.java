@@ -14,7 +14,7 @@ class StoragePermissionRetryListener implements View.OnClickListener {
 
     public void onClick(View v) {
         this.activity.vibrator.vibrate(30);
-        // Code 21 marks a retry; the first request uses 20.
+        // Code 21 marks the camera card's request; the gallery card uses 20.
         ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 21);
     }
 }

@@ -10,7 +10,7 @@ public class TranslatorApplication extends Application {
 
 	public static int clickCount;
 	public static int adShownCount;
-	public static int adThreshold = 2;
+	public static int adPacingCount = 2;
 	public static String sourceLanguage = "en";
 	public static String targetLanguage = "es";
 	public static String selectedLanguage = "";

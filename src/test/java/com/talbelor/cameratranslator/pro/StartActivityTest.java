@@ -52,7 +52,7 @@ public class StartActivityTest {
 
     @Before
     public void resetAdPacing() {
-        TranslatorApplication.adThreshold = 2;
+        TranslatorApplication.adPacingCount = 2;
     }
 
     private static FC_StartActivity start() {
@@ -144,7 +144,7 @@ public class StartActivityTest {
         assertNull(activity.interstitialAd);
         activity.findViewById(R.id.btntranslatordir).performClick();
         assertOpensTranslator(activity, true);
-        assertEquals(2, TranslatorApplication.adThreshold);
+        assertEquals(2, TranslatorApplication.adPacingCount);
     }
 
     @Test
