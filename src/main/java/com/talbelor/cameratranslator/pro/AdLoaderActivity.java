@@ -22,7 +22,7 @@ public class AdLoaderActivity extends Activity {
      * loadAd fails.
      */
     public void loadAdView(int id) {
-        AdView adView = (AdView) this.activity.findViewById(id);
+        AdView adView = this.activity.findViewById(id);
         AdRequest adRequest = new AdRequest.Builder().a();
         adView.loadAd(adRequest);
         adView.setAdListener(new BannerAdListener(this));

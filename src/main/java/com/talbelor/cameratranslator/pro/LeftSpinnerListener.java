@@ -42,8 +42,7 @@ class LeftSpinnerListener implements AdapterView.OnItemSelectedListener {
             return;
         }
         TranslatorApplication.sourceLanguage = sourceLanguage;
-        String currentSource = TranslatorApplication.sourceLanguage;
-        Log.d(currentSource, currentSource);
+        Log.d(sourceLanguage, sourceLanguage);
     }
 
     public void onNothingSelected(AdapterView<?> adapterView) {

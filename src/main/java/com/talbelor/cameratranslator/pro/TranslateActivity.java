@@ -136,10 +136,7 @@ public class TranslateActivity extends AppCompatActivity implements
                     "dav", "bo", "uk", "ur", "uz",
                     "xog", "vai", "vi", "vun", "cy",
                     "yi", "yav", "yo", "dje", "zu"};
-    /**
-     * Compared with the literal 100 in onActivityResult, so both must change together.
-     */
-    private final int requestCode = 100;
+    private final int speechRequestCode = 100;
     boolean noAds;
     ImageView searchButton;
     EditText inputField;
@@ -173,7 +170,7 @@ public class TranslateActivity extends AppCompatActivity implements
             }
             Log.d(".count", "....." + TranslatorApplication.clickCount);
         } else if (TranslatorApplication.clickCount > 0) {
-            showInterstitialAd();
+            loadInterstitialAd();
             TranslatorApplication.clickCount += 1;
             Log.d(".count", "....." + TranslatorApplication.clickCount);
         } else {
@@ -190,11 +187,11 @@ public class TranslateActivity extends AppCompatActivity implements
     private void applyStoredLocale() {
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         String selectedlanguage = preferences.getString(getString(R.string.sp_key_selectlanguage), "English (en)");
-        String sourcePrefix = "(";
-        String targetPrefix = ")";
+        String openParen = "(";
+        String closeParen = ")";
         // With no '(' present, indexOf gives -1, so this keeps the whole string.
-        TranslatorApplication.selectedLanguage = selectedlanguage.substring(selectedlanguage.indexOf(sourcePrefix) + 1);
-        TranslatorApplication.selectedLanguage = TranslatorApplication.selectedLanguage.substring(0, TranslatorApplication.selectedLanguage.indexOf(targetPrefix));
+        TranslatorApplication.selectedLanguage = selectedlanguage.substring(selectedlanguage.indexOf(openParen) + 1);
+        TranslatorApplication.selectedLanguage = TranslatorApplication.selectedLanguage.substring(0, TranslatorApplication.selectedLanguage.indexOf(closeParen));
         System.out.println(TranslatorApplication.selectedLanguage);
         Resources res = getApplicationContext().getResources();
         Configuration conf = res.getConfiguration();
@@ -280,9 +277,9 @@ public class TranslateActivity extends AppCompatActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the speech-input request (code 100) is handled. The first EXTRA_RESULTS entry is
+        // Only the speech-input request is handled. The first EXTRA_RESULTS entry is
         // the recognizer's top match.
-        if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == speechRequestCode && resultCode == RESULT_OK && data != null) {
             ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             inputField.setText(result.get(0));
         }
@@ -303,19 +300,13 @@ public class TranslateActivity extends AppCompatActivity implements
         this.vibrator.vibrate(30);
 
         if (view.getId() == R.id.btnSearch) {
-            String toastMessage;
-            Resources resource;
-            int stringId;
             if (this.noAds) {
                 Log.d("noads", "one day not completed");
             } else {
                 updateCounter();
             }
             if (this.inputField.getText().toString().length() <= 0) {
-                resource = getResources();
-                stringId = R.string.enter_text;
-                toastMessage = resource.getString(stringId);
-                showToast(toastMessage);
+                showToast(getString(R.string.enter_text));
             } else if (this.inputField.getText().toString().length() < 1500) {
 
                 if (isNetworkAvailable(this)) {
@@ -326,21 +317,17 @@ public class TranslateActivity extends AppCompatActivity implements
                         return;
                     }
                 } else {
-                    toastMessage = "Check Internet Connection";
-                    showToast(toastMessage);
+                    showToast("Check Internet Connection");
                     return;
                 }
             } else {
-                resource = getResources();
-                stringId = R.string.text_limkt_over;
-                toastMessage = resource.getString(stringId);
-                showToast(toastMessage);
+                showToast(getString(R.string.text_limkt_over));
             }
         }
         if (view.getId() == R.id.btnMic) {
             Intent speechIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-            startActivityForResult(speechIntent, requestCode);
+            startActivityForResult(speechIntent, speechRequestCode);
         }
     }
 
@@ -391,7 +378,7 @@ public class TranslateActivity extends AppCompatActivity implements
         loaderActivity.loadAdView(R.id.adViewLearn);
 
 
-        ImageView backImg = (ImageView) findViewById(R.id.back);
+        ImageView backImg = findViewById(R.id.back);
         backImg.setOnClickListener(new BackClickListener(this));
 
         appContext = getApplicationContext();
@@ -403,7 +390,7 @@ public class TranslateActivity extends AppCompatActivity implements
             Log.d("noads", "one day not completed");
         } else {
 
-            adView = (AdView) findViewById(R.id.adViewLearn);
+            adView = findViewById(R.id.adViewLearn);
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
             adRequestBuilder.b("Test");
             AdRequest adRequest = adRequestBuilder.a();
@@ -418,26 +405,25 @@ public class TranslateActivity extends AppCompatActivity implements
         }
 
         preferences = PreferenceManager.getDefaultSharedPreferences(appContext);
-        Spinner spinLeft = (Spinner) findViewById(R.id.spinner);
+        Spinner spinLeft = findViewById(R.id.spinner);
         LanguageSpinnerAdapter leftSpinnerAdapter = new LanguageSpinnerAdapter(this, android.R.layout.simple_dropdown_item_1line, languageNames);
         spinLeft.setAdapter(leftSpinnerAdapter);
         // Defaults 35 and 132 select English and Spanish. setSelection triggers the listeners,
         // which write the language back to preferences.
         spinLeft.setSelection(preferences.getInt("Leftposition", 35));
         spinLeft.setOnItemSelectedListener(new LeftSpinnerListener(this));
-        Spinner spinRight = (Spinner) findViewById(R.id.spinner1);
+        Spinner spinRight = findViewById(R.id.spinner1);
         LanguageAdapter rightAdapter = new LanguageAdapter(this, android.R.layout.simple_dropdown_item_1line, languageNames);
         spinRight.setAdapter(rightAdapter);
         spinRight.setSelection(preferences.getInt("Rightposition", 132));
         spinRight.setOnItemSelectedListener(new RightSpinnerListener(this));
-        this.searchButton = (ImageView) findViewById(R.id.btnSearch);
-        this.inputField = (EditText) findViewById(R.id.etInput);
+        this.searchButton = findViewById(R.id.btnSearch);
+        this.inputField = findViewById(R.id.etInput);
         // Text passed in as the "data" extra prefills the input. A missing extra leaves the field
         // empty.
-        String imagePath = getIntent().getStringExtra("data");
-        inputField.setText(imagePath);
-        outputView = (TextView) findViewById(R.id.tvOutput);
-        this.progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        inputField.setText(getIntent().getStringExtra("data"));
+        outputView = findViewById(R.id.tvOutput);
+        this.progressBar = findViewById(R.id.progressBar1);
         this.searchButton.setOnClickListener(this);
         findViewById(R.id.btnMic).setOnClickListener(this);
         this.inputField.addTextChangedListener(this);
@@ -512,14 +498,14 @@ public class TranslateActivity extends AppCompatActivity implements
          */
         public View getDropDownView(int position, View convertView, ViewGroup parent) {
             View view = super.getView(position, convertView, parent);
-            TextView textView = (TextView) view.findViewById(android.R.id.text1);
+            TextView textView = view.findViewById(android.R.id.text1);
             textView.setTextColor(Color.BLACK);
             return view;
         }
 
-        public View getView(int pos, View cnvtView, ViewGroup prnt) {
-            View view = super.getView(pos, cnvtView, prnt);
-            TextView textView = (TextView) view.findViewById(android.R.id.text1);
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View view = super.getView(position, convertView, parent);
+            TextView textView = view.findViewById(android.R.id.text1);
             textView.setTextColor(Color.BLACK);
             return view;
         }
@@ -537,14 +523,14 @@ public class TranslateActivity extends AppCompatActivity implements
 
         public View getDropDownView(int position, View convertView, ViewGroup parent) {
             View view = super.getView(position, convertView, parent);
-            TextView textView = (TextView) view.findViewById(android.R.id.text1);
+            TextView textView = view.findViewById(android.R.id.text1);
             textView.setTextColor(Color.BLACK);
             return view;
         }
 
-        public View getView(int pos, View cnvtView, ViewGroup prnt) {
-            View view = super.getView(pos, cnvtView, prnt);
-            TextView textView = (TextView) view.findViewById(android.R.id.text1);
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View view = super.getView(position, convertView, parent);
+            TextView textView = view.findViewById(android.R.id.text1);
 
             textView.setTextColor(Color.BLACK);
             return view;
@@ -563,7 +549,7 @@ public class TranslateActivity extends AppCompatActivity implements
         }
     }
 
-    public void showInterstitialAd() {
+    public void loadInterstitialAd() {
         interstitialAd.loadAd(new AdRequest.Builder().a());
     }
 
@@ -571,8 +557,8 @@ public class TranslateActivity extends AppCompatActivity implements
         private TranslationTask() {
         }
 
-        protected String doInBackground(String... jsonRespUrl) {
-            return TranslateActivity.this.fetchResponse(jsonRespUrl[0]);
+        protected String doInBackground(String... urls) {
+            return TranslateActivity.this.fetchResponse(urls[0]);
         }
 
         /**
@@ -586,14 +572,14 @@ public class TranslateActivity extends AppCompatActivity implements
                 return;
             }
             try {
-                JSONArray arrayGlobal = new JSONArray(response);
-                String translatedArray = "";
+                JSONArray responseArray = new JSONArray(response);
+                String translatedText = "";
                 // Join the first field of every translated segment
-                for (int n = 0; n < arrayGlobal.getJSONArray(0).length(); n++) {
-                    translatedArray = translatedArray + arrayGlobal.getJSONArray(0).getJSONArray(n).getString(0);
+                for (int n = 0; n < responseArray.getJSONArray(0).length(); n++) {
+                    translatedText = translatedText + responseArray.getJSONArray(0).getJSONArray(n).getString(0);
                 }
                 TranslateActivity.this.vibrator.vibrate(100);
-                TranslateActivity.this.outputView.setText(translatedArray);
+                TranslateActivity.this.outputView.setText(translatedText);
                 // Counts a successful translation toward the interstitial cycle, in addition to
                 // the count taken on the button press; with noAds neither is counted.
                 if (!TranslateActivity.this.noAds) {
