@@ -1,16 +1,16 @@
 package com.crashlytics.android.c;
 
 class V extends d.a.a.a.a.c.n<Void> {
-    final Y d_4;
+    final Y crashKit;
 
     V(Y crashKit) {
-        this.d_4 = crashKit;
+        this.crashKit = crashKit;
     }
 
     @Override
     public Void call() {
         // Delegates entirely; s() below always reports IMMEDIATE.
-        return this.d_4.e();
+        return this.crashKit.e();
     }
 
     @Override
